@@ -9,7 +9,6 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
@@ -21,15 +20,9 @@ import com.renyouwangluo.cynxj.R;
 import java.util.List;
 
 import org.cocos2dx.javascript.AppActivity;
-import org.cocos2dx.lib.Cocos2dxHelper;
 
 public class BannerAdActivity extends AppActivity {
-    /**
-     * Copied once when this class is initialized, so a later assignment to AppActivity.mTTAdNative
-     * is not seen through this field.
-     */
-    public static TTAdNative mTTAdNative = AppActivity.mTTAdNative;
-    private static RelativeLayout mExpressContainer = AppActivity.mExpressContainer;
+    // mTTAdNative and mExpressContainer are AppActivity's, set by its onCreate and by creatrView.
 
     public static TTNativeExpressAd mTTBanner;
 
@@ -37,7 +30,7 @@ public class BannerAdActivity extends AppActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        
+        creatrView();
         Log.e("banner onCreate！！！！！！！！", "onCreate: ");
     }
     /**
@@ -196,16 +189,11 @@ public class BannerAdActivity extends AppActivity {
             @Override
             public void run() {
                 AppActivity.mExpressContainer.setVisibility(View.GONE);
+                AppActivity.mExpressContainer.removeAllViews();
             }
         });
 
         if (mTTBanner != null) {
-            TextView view = (TextView) LayoutInflater.from(Cocos2dxHelper.getActivity()).inflate(R.layout.activity_native_expressbannerads, null);
-
-            WindowManager wm = (WindowManager) Cocos2dxHelper.getActivity().getSystemService(WINDOW_SERVICE);
-            if (wm != null) {
-                wm.removeViewImmediate(view);
-            }
             // Frees the banner last stored by onNativeExpressAdLoad. mTTBanner still refers to it
             // afterwards.
             mTTBanner.destroy();

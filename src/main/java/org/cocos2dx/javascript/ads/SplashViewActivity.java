@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
@@ -239,6 +240,7 @@ public class SplashViewActivity extends AppActivity {
     }
     
     public static void showToast(String msg) {
+        Toast.makeText(_activity, msg, Toast.LENGTH_SHORT).show();
     }
  
  

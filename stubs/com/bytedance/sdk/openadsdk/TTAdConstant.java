@@ -1,0 +1,10 @@
+// Stand-in for the ad SDK's constants, with the SDK's values.
+package com.bytedance.sdk.openadsdk;
+
+public class TTAdConstant {
+    public static final int INTERACTION_TYPE_LANDING_PAGE = 3;
+    public static final int INTERACTION_TYPE_DOWNLOAD = 4;
+    public static final int VERTICAL = 1;
+
+    public enum RitScenes { CUSTOMIZE_SCENES }
+}
