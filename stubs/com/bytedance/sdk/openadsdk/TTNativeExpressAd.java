@@ -8,6 +8,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
 public class TTNativeExpressAd {
     private final View view;
@@ -60,6 +61,7 @@ public class TTNativeExpressAd {
 
     public void showInteractionExpressAd(Activity activity) {
         Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(view, view.getLayoutParams());
         dialog.setOnDismissListener(d -> {
             if (listener instanceof AdInteractionListener) {
