@@ -1,7 +1,6 @@
 package org.cocos2dx.javascript;
 
 import android.os.Bundle;
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.bytedance.sdk.openadsdk.TTAdConfig;
@@ -34,7 +33,6 @@ public class AppActivity extends Cocos2dxActivity {
         mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
         // Set after mTTAdNative: this first use of SplashViewActivity copies it.
         SplashViewActivity.mFrameLayoutsa = new RelativeLayout(this);
-        mFrameLayout.addView(SplashViewActivity.mFrameLayoutsa, new ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        mFrameLayout.addView(SplashViewActivity.mFrameLayoutsa);
     }
 }
