@@ -1,5 +1,5 @@
-// Stand-in for the ad SDK's reward video: a plain placeholder screen plays through at once and
-// grants the request's reward.
+// Stand-in for the ad SDK's reward video: a plain placeholder screen plays through at once, unless
+// it is closed first, and grants the request's reward.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -46,6 +46,9 @@ public class TTRewardVideoAd {
         player.setOnDismissListener(d -> listener.onAdClose());
         player.show();
         TTAdNative.post(() -> {
+            if (!player.isShowing()) {
+                return;
+            }
             listener.onAdShow();
             listener.onVideoComplete();
             listener.onRewardVerify(true, slot.rewardAmount, slot.rewardName);

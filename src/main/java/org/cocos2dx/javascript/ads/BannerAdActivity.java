@@ -139,6 +139,7 @@ public class BannerAdActivity extends AppActivity {
             public void onRenderSuccess(View view, float width, float height){
                 Log.e("广告Banner渲染成功","successful");
                 // 渲染成功后添加到结构容器中显示
+                AppActivity.mExpressContainer.removeAllViews();
                 AppActivity.mExpressContainer.addView(view);
             }
         });

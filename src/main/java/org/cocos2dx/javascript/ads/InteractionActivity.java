@@ -88,9 +88,7 @@ public class InteractionActivity {
             @Override
             public void onRenderSuccess(View view, float width, float height) {
                 Log.e("插屏广告渲染成功","successful");
-                // Shows mTTAd, the most recently loaded ad, rather than the ad this listener was
-                // bound to.
-                mTTAd.showInteractionExpressAd(AppActivity._activity);
+                ad.showInteractionExpressAd(AppActivity._activity);
             }
         });
         // The download listener is bound only for download-type ads.

@@ -87,19 +87,20 @@ public static void loadAd() {
                 @Override
                 public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
                     isloaded = 1;
+                    // Stored before the game is told and before the listeners are set. showAds
+                    // checks this field.
+                    mttRewardVideoAd = ttRewardVideoAd;
                     AppActivity._activity.runOnGLThread(new Runnable() {
                         @Override
                         public void run() {
                             Cocos2dxJavascriptJavaBridge.evalString("for (const key in zs) {\n" +
-                                "                console.log(zs[key],\"哈哈哈哈哈哈哈哈\"key);\n" +
+                                "                console.log(zs[key],\"哈哈哈哈哈哈哈哈\",key);\n" +
                                 "            }console.log(zs,\"只是1asasa\");");
                             Cocos2dxJavascriptJavaBridge.evalString("zs.rewardedVideoAdloadedsuccess()");
                         }
                     });
 
                     Log.e("穿山甲广告素材加载完毕","视频广告的素材加载完毕");
-                    // Stored before the listeners are set. showAds checks this field.
-                    mttRewardVideoAd = ttRewardVideoAd;
                 
                     mttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
 //                视频开始播放回调
@@ -113,12 +114,13 @@ public static void loadAd() {
                             Log.e("穿山甲广告","穿山甲广告放");
                         }
                         
-                        // Nothing is sent to the game on close. zs.rewardedVideoAdClose is only
-                        // called from onVideoComplete.
+                        // A video closed before onVideoComplete tells the game here, with false.
                         @Override
                         public void onAdClose() {
                             Log.e("穿山甲广告播放完毕点击关闭","穿山甲广告播放完毕点击关闭");
-                        
+                            if (!rewardVerifya) {
+                                sendReward();
+                            }
                         }
                     
                         @Override

@@ -92,6 +92,10 @@ public class AdJobsTest {
         assertTrue(container.isShown());
         assertEquals(1, container.getChildCount());
 
+        BannerAdActivity.loadBanner();
+        idle();
+        assertEquals(1, container.getChildCount());
+
         String bannerId = AppActivity.BannerId;
         AppActivity.BannerId = "";
         try {
@@ -136,6 +140,18 @@ public class AdJobsTest {
         idle();
         assertEquals(1, scripts().stream().filter(s -> s.startsWith("zs.rewardedVideoAdClose")).count());
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void rewardVideoClosedEarlyTellsTheGame() throws Exception {
+        start();
+        RewardVideoActivity.loadAd();
+        idle();
+        showAds();
+        ShadowDialog.getLatestDialog().dismiss();
+        idle();
+        assertEquals(List.of("zs.rewardedVideoAdClose(false);"),
+                scripts().stream().filter(s -> s.startsWith("zs.rewardedVideoAdClose")).collect(Collectors.toList()));
     }
 
     @Test
