@@ -22,7 +22,7 @@ import java.util.List;
 import org.cocos2dx.javascript.AppActivity;
 
 public class BannerAdActivity extends AppActivity {
-    // mTTAdNative and mExpressContainer are AppActivity's, set by its onCreate and by creatrView.
+    // mTTAdNative and mExpressContainer are AppActivity's, set by its onCreate and by createView.
 
     public static TTNativeExpressAd mTTBanner;
 
@@ -30,14 +30,14 @@ public class BannerAdActivity extends AppActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        creatrView();
+        createView();
         Log.e("banner onCreate！！！！！！！！", "onCreate: ");
     }
     /**
      * Inflates the banner layout into mFrameLayout and then starts the banner load. Call it on the
      * UI thread, since it changes the view tree.
      */
-    public void creatrView(){
+    public void createView(){
         View view = LayoutInflater.from(this).inflate(R.layout.activity_native_expressbannerads, null);
         mFrameLayout.addView(view);
 

@@ -36,7 +36,7 @@ public class SplashViewActivity extends AppActivity {
      * When true, the next loaded splash is added and removed again at once, with no listeners
      * bound. The flag then returns to false.
      */
-    public static boolean isfrist = false;
+    public static boolean isFirst = false;
     /**
      * True after any load callback, including error and timeout. It does not mean an ad loaded.
      */
@@ -113,14 +113,14 @@ public class SplashViewActivity extends AppActivity {
                         if (myview != null) {
                         
                             // mFrameLayoutsa must be non-null here. The view is added before the
-                            // isfrist check, so even a suppressed ad is attached briefly.
+                            // isFirst check, so even a suppressed ad is attached briefly.
                             mFrameLayoutsa.addView(myview);
                         }
 //设置SplashAd的交互监听器
-                        if (isfrist){
+                        if (isFirst){
 
                             closeSplash();
-                            isfrist = false;
+                            isFirst = false;
                             return;
 
                         }

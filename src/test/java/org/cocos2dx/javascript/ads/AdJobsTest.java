@@ -220,12 +220,12 @@ public class AdJobsTest {
     @Test
     public void firstSplashIsTakenOutAtOnce() throws Exception {
         start();
-        SplashViewActivity.isfrist = true;
+        SplashViewActivity.isFirst = true;
         SplashViewActivity.loadSplashAd();
         idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TTSplashAd.COUNTDOWN_MS));
         assertEquals(0, SplashViewActivity.mFrameLayoutsa.getChildCount());
-        assertFalse(SplashViewActivity.isfrist);
+        assertFalse(SplashViewActivity.isFirst);
         assertEquals(List.of(), scripts());
     }
 }
