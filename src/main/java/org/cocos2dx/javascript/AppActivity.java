@@ -32,7 +32,7 @@ public class AppActivity extends Cocos2dxActivity {
         TTAdSdk.init(this, new TTAdConfig.Builder().appId(AppId).build());
         mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
         // Set after mTTAdNative: this first use of SplashViewActivity copies it.
-        SplashViewActivity.mFrameLayoutsa = new RelativeLayout(this);
-        mFrameLayout.addView(SplashViewActivity.mFrameLayoutsa);
+        SplashViewActivity.mSplashLayout = new RelativeLayout(this);
+        mFrameLayout.addView(SplashViewActivity.mSplashLayout);
     }
 }

@@ -22,7 +22,7 @@ public class InteractionActivity {
     /**
      * Static and never cleared, so it stays true after the first active download in the process.
      */
-    private static boolean mHasShowDownloadActive1 = false;
+    private static boolean mHasShowDownloadActive = false;
     public static TTNativeExpressAd mTTAd;
     static {
         // Captured once at class initialization, so AppActivity.mTTAdNative must already be set
@@ -103,8 +103,8 @@ public class InteractionActivity {
 
             @Override
             public void onDownloadActive(long l, long l1, String s, String s1) {
-                if (!mHasShowDownloadActive1) {
-                    mHasShowDownloadActive1 = true;
+                if (!mHasShowDownloadActive) {
+                    mHasShowDownloadActive = true;
                 }
             }
 

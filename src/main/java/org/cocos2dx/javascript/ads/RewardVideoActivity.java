@@ -28,7 +28,7 @@ public class RewardVideoActivity extends AppActivity {
     /**
      * False from showAds until onVideoComplete sets it. sendReward passes it to the game.
      */
-    public static boolean rewardVerifya;
+    public static boolean rewardVerified;
     public static TTRewardVideoAd mttRewardVideoAd;
     private static boolean mHasShowDownloadActive = false;
 
@@ -118,7 +118,7 @@ public static void loadAd() {
                         @Override
                         public void onAdClose() {
                             Log.e("穿山甲广告播放完毕点击关闭","穿山甲广告播放完毕点击关闭");
-                            if (!rewardVerifya) {
+                            if (!rewardVerified) {
                                 sendReward();
                             }
                         }
@@ -129,7 +129,7 @@ public static void loadAd() {
                             
                             // Set before sendReward reads it, so the game always receives true
                             // from this path.
-                            rewardVerifya = true;
+                            rewardVerified = true;
                             sendReward();
                         }
                     
@@ -197,8 +197,8 @@ public static void loadAd() {
         AppActivity._activity.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                // rewardVerifya is read when the GL task runs, not when it is posted.
-                Cocos2dxJavascriptJavaBridge.evalString("zs.rewardedVideoAdClose("+rewardVerifya+");");
+                // rewardVerified is read when the GL task runs, not when it is posted.
+                Cocos2dxJavascriptJavaBridge.evalString("zs.rewardedVideoAdClose("+rewardVerified+");");
             }
         });
     }
@@ -215,7 +215,7 @@ public static void loadAd() {
         // the next show.
         if (mttRewardVideoAd != null) {
             //展示广告，并传入广告展示的场景
-            rewardVerifya = false;
+            rewardVerified = false;
             AppActivity._activity.runOnUiThread(new Runnable() {
                @Override
                 public void run() {

@@ -16,7 +16,7 @@ import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 /**
- * Requests a splash ad and places its view in mFrameLayoutsa. Results reach the game through the
+ * Requests a splash ad and places its view in mSplashLayout. Results reach the game through the
  * zs.SplashViewAd* calls.
  */
 public class SplashViewActivity extends AppActivity {
@@ -31,7 +31,7 @@ public class SplashViewActivity extends AppActivity {
    
     public static  FrameLayout mSplashContainer;
     private static final int MSG_GO_MAIN = 1;
-    public static  RelativeLayout mFrameLayoutsa;
+    public static  RelativeLayout mSplashLayout;
     /**
      * When true, the next loaded splash is added and removed again at once, with no listeners
      * bound. The flag then returns to false.
@@ -44,7 +44,7 @@ public class SplashViewActivity extends AppActivity {
     /**
      * The last splash view added. closeSplash removes this one.
      */
-    public static View myview;
+    public static View mSplashView;
     /**
      * The request is built and sent on the UI thread.
      */
@@ -109,12 +109,12 @@ public class SplashViewActivity extends AppActivity {
                         }
                         
 //获取splash广告的View
-                        myview = ad.getSplashView();
-                        if (myview != null) {
+                        mSplashView = ad.getSplashView();
+                        if (mSplashView != null) {
                         
-                            // mFrameLayoutsa must be non-null here. The view is added before the
+                            // mSplashLayout must be non-null here. The view is added before the
                             // isFirst check, so even a suppressed ad is attached briefly.
-                            mFrameLayoutsa.addView(myview);
+                            mSplashLayout.addView(mSplashView);
                         }
 //设置SplashAd的交互监听器
                         if (isFirst){
@@ -232,9 +232,9 @@ public class SplashViewActivity extends AppActivity {
 
     public static void closeSplash(){
 
-        // Removes only the last stored view. myview is not cleared afterwards.
-        if (myview != null){
-            mFrameLayoutsa.removeView(myview);
+        // Removes only the last stored view. mSplashView is not cleared afterwards.
+        if (mSplashView != null){
+            mSplashLayout.removeView(mSplashView);
 
         }
     }

@@ -70,7 +70,7 @@ public class AdJobsTest {
         assertNotNull(AppActivity.mTTAdNative);
         View surface = AppActivity._activity.getGLSurfaceView();
         assertSame(activity.getWindow().getDecorView(), surface.getRootView());
-        assertSame(activity.getWindow().getDecorView(), SplashViewActivity.mFrameLayoutsa.getRootView());
+        assertSame(activity.getWindow().getDecorView(), SplashViewActivity.mSplashLayout.getRootView());
     }
 
     @Test
@@ -174,8 +174,8 @@ public class AdJobsTest {
         start();
         SplashViewActivity.loadSplashAd();
         idle();
-        View splash = SplashViewActivity.myview;
-        assertSame(SplashViewActivity.mFrameLayoutsa, splash.getParent());
+        View splash = SplashViewActivity.mSplashView;
+        assertSame(SplashViewActivity.mSplashLayout, splash.getParent());
         assertEquals(List.of("zs.SplashViewAdonsuccess();"), scripts());
 
         splash.performClick();
@@ -186,7 +186,7 @@ public class AdJobsTest {
         assertTrue(scripts().contains("zs.SplashViewAdontimeon();"));
 
         SplashViewActivity.closeSplash();
-        assertEquals(0, SplashViewActivity.mFrameLayoutsa.getChildCount());
+        assertEquals(0, SplashViewActivity.mSplashLayout.getChildCount());
     }
 
     @Test
@@ -194,9 +194,9 @@ public class AdJobsTest {
         start();
         SplashViewActivity.loadSplashAd();
         idle();
-        ((ViewGroup) SplashViewActivity.myview).getChildAt(0).performClick();
+        ((ViewGroup) SplashViewActivity.mSplashView).getChildAt(0).performClick();
         idle();
-        assertEquals(0, SplashViewActivity.mFrameLayoutsa.getChildCount());
+        assertEquals(0, SplashViewActivity.mSplashLayout.getChildCount());
         assertTrue(scripts().contains("zs.SplashViewAdonAdSkip();"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TTSplashAd.COUNTDOWN_MS));
         assertFalse(scripts().contains("zs.SplashViewAdontimeon();"));
@@ -224,7 +224,7 @@ public class AdJobsTest {
         SplashViewActivity.loadSplashAd();
         idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TTSplashAd.COUNTDOWN_MS));
-        assertEquals(0, SplashViewActivity.mFrameLayoutsa.getChildCount());
+        assertEquals(0, SplashViewActivity.mSplashLayout.getChildCount());
         assertFalse(SplashViewActivity.isFirst);
         assertEquals(List.of(), scripts());
     }
