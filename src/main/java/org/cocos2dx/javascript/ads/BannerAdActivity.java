@@ -92,8 +92,8 @@ public class BannerAdActivity extends AppActivity {
         
         mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e("加载banner出现错误",s);
+            public void onError(int code, String message) {
+                Log.e("加载banner出现错误",message);
             }
 
             @Override
@@ -154,8 +154,8 @@ public class BannerAdActivity extends AppActivity {
         }
 
         @Override
-        public void onDownloadActive(long l, long l1, String s, String s1) {
-            Log.e("下载中",s1);
+        public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
+            Log.e("下载中",appName);
         }
 
         @Override

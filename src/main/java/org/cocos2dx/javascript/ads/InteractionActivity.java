@@ -45,8 +45,8 @@ public class InteractionActivity {
         
         mTTInsertAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e("插屏广告请求错误",s);
+            public void onError(int code, String message) {
+                Log.e("插屏广告请求错误",message);
             }
 
             @Override

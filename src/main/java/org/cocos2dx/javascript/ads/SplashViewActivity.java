@@ -67,11 +67,11 @@ public class SplashViewActivity extends AppActivity {
                 //请求广告，对请求回调的广告作渲染处理
                 mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String message) {
                     
                         mHasLoaded = true;
-                        showToast(s);
-                        Log.e(s + "啊啊啊开屏失败" + i, "onError: ");
+                        showToast(message);
+                        Log.e(message + "啊啊啊开屏失败" + code, "onError: ");
                         // Game callbacks run on the GL thread, where the JS engine runs.
                         _activity.runOnGLThread(new Runnable() {
                             @Override
