@@ -4,11 +4,8 @@ import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.RelativeLayout;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
@@ -43,20 +40,17 @@ public class BannerAdActivity extends AppActivity {
 
         // Looked up only after the layout was added above, because findViewById searches the views
         // already attached to the window.
-        mExpressContainer =  (RelativeLayout) findViewById(R.id.express_container);
-        SurfaceView mSurfaceView = getGLSurfaceView();
-        SurfaceHolder holder = mSurfaceView.getHolder();
+        mExpressContainer = findViewById(R.id.express_container);
 
         //设置背景为透明
-        holder.setFormat(PixelFormat.TRANSLUCENT);
+        getGLSurfaceView().getHolder().setFormat(PixelFormat.TRANSLUCENT);
         chuanShanJiaInitBanner();
     }
     public void chuanShanJiaInitBanner() {
-        int showWhenLocked = WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED;
-        int windowTurnOn = WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON;
         // Lets the window appear over the lock screen and turn the screen on. Both flags are OR-ed
         // into one addFlags call.
-        getWindow().addFlags(showWhenLocked | windowTurnOn);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
     
         loadBanner();
         
